@@ -77,7 +77,7 @@ final class ColorTintPainter extends PixelRenderer
 		blueBias = bluePremul - 0x100;
 		alphaShifted = alpha << 24;
 		
-		return handled;
+		return handled || name.equals ("r") || name.equals ("g") || name.equals ("b");
 	}
 	
 	

@@ -1,0 +1,6 @@
+/**
+ * A layer of the scene that effects attach to.
+ */
+public class Layer
+{
+}

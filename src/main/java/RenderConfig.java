@@ -1,0 +1,6 @@
+/**
+ * The engine's render settings that own animation nodes.
+ */
+public class RenderConfig
+{
+}

@@ -1,0 +1,6 @@
+/**
+ * What an animation node is set up for.
+ */
+public class Target
+{
+}

@@ -1,0 +1,7 @@
+/**
+ * The size in pixels of the area drawn into.
+ */
+public class Viewport
+{
+	int width, height;
+}
