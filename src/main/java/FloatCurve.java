@@ -22,9 +22,12 @@ public class FloatCurve implements AnimationNode
         CurveSegment node = new CurveSegment (this, value, slope, slopeIn, slopeOut);
         if (value < minValue) minValue = value;
         if (value > maxValue) maxValue = value;
-        if (head == null)
+        // A key at or before the first key's x becomes the new head.
+        if (head == null || value <= head.x)
         {
+            node.next = head;
             head = node;
+            if (node.next != null) node.updateCoefficients ();
             return;
         }
 

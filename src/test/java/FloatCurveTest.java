@@ -17,6 +17,14 @@ public class FloatCurveTest
 		assertEquals (7, curve.evaluate (7.5f), 1e-4f);
 		assertEquals (0, curve.evaluate (-3), 0);
 		assertEquals (4, curve.evaluate (12), 0);
+
+		// Keys added in descending x give the same curve.
+		FloatCurve reversed = new FloatCurve ();
+		reversed.addSegment (10, 4, 0, 0);
+		reversed.addSegment (5, 10, 0, 0);
+		reversed.addSegment (0, 0, 0, 0);
+		assertEquals (1.04f, reversed.evaluate (1), 1e-4f);
+		assertEquals (7, reversed.evaluate (7.5f), 1e-4f);
 	}
 
 
