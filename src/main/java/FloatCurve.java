@@ -17,9 +17,9 @@ public class FloatCurve implements AnimationNode
 	public void setup (Target target) {}
 
 
-    public void addSegment (float value, float slope, float slopeIn, float slopeOut)
+    public void addSegment (float value, float y, float startAngle, float endAngle)
     {
-        CurveSegment node = new CurveSegment (this, value, slope, slopeIn, slopeOut);
+        CurveSegment node = new CurveSegment (this, value, y, startAngle, endAngle);
         if (value < minValue) minValue = value;
         if (value > maxValue) maxValue = value;
         // A key at or before the first key's x becomes the new head.
@@ -32,26 +32,24 @@ public class FloatCurve implements AnimationNode
         }
 
         // Find the last segment whose successor still lies before the new key.
-        CurveSegment node1 = head;
+        CurveSegment previous = head;
         while (true)
         {
-            if (node1.next != null)
+            if (previous.next != null)
             {
                 // Stopping at the first successor with x >= value puts a new key ahead of any
                 // existing key with the same x.
-                if (node1.next.x >= value) break;
+                if (previous.next.x >= value) break;
             } else break;
-            node1 = node1.next;
+            previous = previous.next;
         }
         
-        CurveSegment node2 = node1.next;
-        node.next = node1.next;
-        node1.next = node;
-        node2 = node.next;
+        node.next = previous.next;
+        previous.next = node;
         // Both segments touching the new key are refitted: the new key to its successor, and the
         // predecessor to the new key.
-        if (node2 != null) node.updateCoefficients ();
-        node1.updateCoefficients ();
+        if (node.next != null) node.updateCoefficients ();
+        previous.updateCoefficients ();
     }
     
     
