@@ -104,55 +104,55 @@ final class ColorTintPainter extends PixelRenderer
 				int c, alpha2;
 				
 				if (u2 < -34800 || v2 < -34800 || w2 < -34800) continue;
-				int x2 = lookup (u2, v2, w2);
+				int coverage = lookup (u2, v2, w2);
 				// A lookup of 0 means no coverage.
-				if (x2 == 0) continue;
+				if (coverage == 0) continue;
 				// 65535 means fully covered: the plain pixel is drawn below.
-				if (x2 == 65535) {}
+				if (coverage == 65535) {}
 				else
 				{
 					// alpha2 is in sixteenths, where 16 is full weight, matching the 16 << 4
 					// passed on the plain path.
-					alpha2 = scaleOf (x2);
+					alpha2 = scaleOf (coverage);
 					c = colorOf (colorIndex);
 
 					// Each color channel sits one bit higher than its byte. Subtracting the bias
 					// maps 0..255 to -256..254, so a channel of 128 leaves only the tint.
-					int a = (c & 0x01FE0000) - 0x1000000;
-					int b = (c & 0x0001FE00) - 0x10000;
-					int d = (c & 0x000001FE) - 0x100;
+					int r = (c & 0x01FE0000) - 0x1000000;
+					int g = (c & 0x0001FE00) - 0x10000;
+					int b = (c & 0x000001FE) - 0x100;
 
-					a = a * alpha2 >> 4;
+					r = r * alpha2 >> 4;
+					g = g * alpha2 >> 4;
 					b = b * alpha2 >> 4;
-					d = d * alpha2 >> 4;
-					a += redPremul * alpha2 >> 4;
-					b += greenPremul * alpha2 >> 4;
-					d += bluePremul * alpha2 >> 4;
+					r += redPremul * alpha2 >> 4;
+					g += greenPremul * alpha2 >> 4;
+					b += bluePremul * alpha2 >> 4;
 					// m is the top of the channel range at this weight, e.g. 255 at alpha2 16.
 					int m = alpha2 * 0xFF >> 4;
-					if (d < 0) { d = 0; }
-					else if (d > m) { d = m; }
 					if (b < 0) { b = 0; }
-					else if (b > m << 8) { b = m << 8; }
-					if (a < 0) { a = 0; }
-					else if (a > m << 16) { a = m << 16; }
-					spanWriter.blendPixel (span, zz, alpha2 << 4, alpha << 1, a >> 16, b >> 8, d,  x2, this);
+					else if (b > m) { b = m; }
+					if (g < 0) { g = 0; }
+					else if (g > m << 8) { g = m << 8; }
+					if (r < 0) { r = 0; }
+					else if (r > m << 16) { r = m << 16; }
+					spanWriter.blendPixel (span, zz, alpha2 << 4, alpha << 1, r >> 16, g >> 8, b,  coverage, this);
 					continue;
 				}
 			}
 			else if (u2 < 0 || v2 < 0 || w2 < 0) continue;
 
 			int c = colorOf (colorIndex);
-			int x2 = redPremul + (c & 0x01FE0000) - 0x1000000;
-			int y2 = greenPremul + (c & 0x0001FE00) - 0x10000;
-			int z2 = bluePremul + (c & 0x000001FE) - 0x100;
-			if (z2 < 0) { z2 = 0; }
-			if (z2 > 255) { z2 = 255; }
-			if (y2 < 0) { y2 = 0; }
-			if (y2 > 255 << 8) { y2 = 255 << 8; }
-			if (x2 < 0) { x2 = 0; }
-			if (x2 > 255 << 16) { x2 = 255 << 16; }
-			spanWriter.blendPixel (span, zz, 16 << 4, alpha << 1, x2 >> 16, y2 >> 8, z2,  65535, this);
+			int r = redPremul + (c & 0x01FE0000) - 0x1000000;
+			int g = greenPremul + (c & 0x0001FE00) - 0x10000;
+			int b = bluePremul + (c & 0x000001FE) - 0x100;
+			if (b < 0) { b = 0; }
+			if (b > 255) { b = 255; }
+			if (g < 0) { g = 0; }
+			if (g > 255 << 8) { g = 255 << 8; }
+			if (r < 0) { r = 0; }
+			if (r > 255 << 16) { r = 255 << 16; }
+			spanWriter.blendPixel (span, zz, 16 << 4, alpha << 1, r >> 16, g >> 8, b,  65535, this);
 		}
 	}
 }
