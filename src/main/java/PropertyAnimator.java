@@ -33,15 +33,15 @@ public class PropertyAnimator implements AnimationNode
     }
 
    	
-    public void start (float normalizedDuration, int durationOverride)
+    public void start (float fraction, int frames)
     {
- 	    if (normalizedDuration < 0.0f) normalizedDuration = 0;
-	    if (normalizedDuration > 1.0f) normalizedDuration = 1;
+ 	    if (fraction < 0.0f) fraction = 0;
+	    if (fraction > 1.0f) fraction = 1;
    	    // The fraction picks a point in the combined key range: a range of 0..10 at 0.25 gives
    	    // 2.5.
-   	    targetValue = minValue + normalizedDuration * (maxValue - minValue);
+   	    targetValue = minValue + fraction * (maxValue - minValue);
         // A zero duration jumps straight to the target, and the next apply stops after one update.
-        if (durationOverride == 0)
+        if (frames == 0)
         {
         	startValue = targetValue;
         	blaze3d.updateFrameCount();
@@ -52,10 +52,10 @@ public class PropertyAnimator implements AnimationNode
         {
         	blaze3d.updateFrameCount();
             // Frames are counted inclusively: 4 frames from frame 100 end at 103.
-            endFrame = blaze3d.frameCount + durationOverride - 1;
+            endFrame = blaze3d.frameCount + frames - 1;
             // startValue is whatever the last apply left (0 before any), so a new run continues
             // from where the previous one stopped.
-            step = (targetValue - startValue) / durationOverride;
+            step = (targetValue - startValue) / frames;
         }
         
         running = true;
