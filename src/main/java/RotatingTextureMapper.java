@@ -17,7 +17,7 @@ public class RotatingTextureMapper extends TimedEffect
 		if (name.equals ("rotationAngle"))
 		{
 			// The angle arrives in degrees and is stored in radians.
-			rotationAngle = value * 3.1415927f / 180.0f;
+			rotationAngle = value * (float) Math.PI / 180.0f;
 			return true;
 		}
 		if (name.equals ("reverse"))
